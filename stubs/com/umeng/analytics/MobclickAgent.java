@@ -1,0 +1,12 @@
+package com.umeng.analytics;
+
+import android.content.Context;
+
+/** Stand-in for Umeng's analytics agent: it sends nothing. */
+public class MobclickAgent {
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
+}
