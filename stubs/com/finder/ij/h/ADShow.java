@@ -75,9 +75,7 @@ public class ADShow {
         }
 
         public void loadAd() {
-            if (view.getParent() == null) {
-                container.addView(view);
-            }
+            container.addView(view);
             listener.onSuccess();
         }
 
