@@ -40,7 +40,7 @@ public class StarsMainActivity extends Cocos2dxActivity {
 
 	private  FrameLayout bannerLayout;
 	private  FrameLayout.LayoutParams bannerParams;
-	private  ADShow.ADInterstitial mIntertitial;
+	private  ADShow.ADInterstitial mInterstitial;
 
 	ADShow.ADBanner bv;
 	private int mwidth; //屏幕宽度
@@ -123,11 +123,11 @@ public class StarsMainActivity extends Cocos2dxActivity {
 
 	}
  
-    //---------------------Intertitial-------------------------
+    //---------------------Interstitial-------------------------
 
       private void ShowInterstitial(){
     	  try {
-    		  getIntertitial();
+    		  getInterstitial();
 
     	  } catch (Exception e1) {
     		  e1.printStackTrace();
@@ -135,12 +135,12 @@ public class StarsMainActivity extends Cocos2dxActivity {
 
 		}
 
-		private ADShow.ADInterstitial getIntertitial() throws Exception{
+		private ADShow.ADInterstitial getInterstitial() throws Exception{
 			ADListener mADInterstitialListener = new ADListener() {
 				@Override
 				public void onSuccess() {
 					Log.w("Intertitial", "Intertitial onSuccess=============");
-					mIntertitial.show();
+					mInterstitial.show();
 				}
 
 				@Override
@@ -155,19 +155,19 @@ public class StarsMainActivity extends Cocos2dxActivity {
 			};
 			// An existing interstitial is closed and reloaded rather than recreated. onSuccess
 			// shows it only once loading completes.
-			if (mIntertitial != null){
+			if (mInterstitial != null){
 				try{
-					mIntertitial.closeAd();
+					mInterstitial.closeAd();
 				}catch(Exception e){
 					e.printStackTrace();
 				}
 			}
-			if (mIntertitial == null) {
-				mIntertitial = ADShow.getInstance().addInterstitial(this, false, mADInterstitialListener);
+			if (mInterstitial == null) {
+				mInterstitial = ADShow.getInstance().addInterstitial(this, false, mADInterstitialListener);
 			} else {
-				mIntertitial.loadAd();
+				mInterstitial.loadAd();
 			}
-			return mIntertitial;
+			return mInterstitial;
 		}
     //---------------------Banner-------------------------
 
