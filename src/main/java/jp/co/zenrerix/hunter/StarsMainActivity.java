@@ -305,7 +305,7 @@ public class StarsMainActivity extends Cocos2dxActivity {
 
         // Opens TapTap directly when it is installed, otherwise opens the web dispatch url.
         if (taptapInstalled()) {
-            TransDate();
+            openTaptapApp();
         }else {
             final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             startActivity(intent);
@@ -327,7 +327,7 @@ public class StarsMainActivity extends Cocos2dxActivity {
 	}
 
 	//taptap跳转——通过 URL Scheme直接拉起 TapTap 的 App 详情页
-    private void  TransDate()
+    private void  openTaptapApp()
       {
     	     final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("taptap://taptap.com/app?app_id=176013&source=outer"));
     	     startActivity(intent);
