@@ -329,7 +329,7 @@ public class StarsMainActivity extends Cocos2dxActivity {
 	//taptap跳转——通过 URL Scheme直接拉起 TapTap 的 App 详情页
     private void  openTaptapApp()
       {
-    	     final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("taptap://taptap.com/app?app_id=176013&source=outer"));
+    	     final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("taptap://taptap.com/app?app_id=" + appId + "&source=outer"));
     	     startActivity(intent);
       }
 
