@@ -19,7 +19,7 @@ public abstract class SplashActivity extends Activity {
 
     protected abstract Drawable getSplashDrawable();
 
-    protected abstract void gotoActivity(boolean AdError);
+    protected abstract void gotoActivity(boolean adError);
 
     protected abstract int getBackgroundColor();
 

@@ -45,7 +45,7 @@ public class SplashActivity extends com.finder.ij.h.splash.SplashActivity{
      * set up in either case.
      */
     @Override
-    protected void gotoActivity(boolean AdError) {
+    protected void gotoActivity(boolean adError) {
         Intent intent = new Intent(this, StarsMainActivity.class);
         intent.putExtra("result", "splashFinish");
         setResult(7658901, intent);
